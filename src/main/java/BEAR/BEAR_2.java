@@ -113,7 +113,9 @@ public class BEAR_2 {
 						 fw = new FileWriter(path,true); // flag that indicates if we need to append (true) or override (false)
 			 			} catch (IOException e) {
 								e.printStackTrace();
+								System.exit(-1);
 					}
+		try {
 		//decision tree
 		if (local) {
 			if (pairwise) {
@@ -296,10 +298,12 @@ public class BEAR_2 {
 								}
 			}//END ELSE
 		}//END GLOBAL ANALYSIS
+		} finally {
 		try {
 		     // Closing the FileWriter also flushes any records still buffered.
 		     fw.close();
 		} catch (IOException e) {e.printStackTrace(); }
+		}
 	
 	}//END MAIN  
 }

@@ -43,6 +43,19 @@ public class NWAffineTest {
 	}
 
 	@Test
+	public void outputFileThatCannotBeOpenedEndsWithStatusMinusOne() throws Exception {
+		File f = dir.newFile();
+		Files.writeString(f.toPath(), ">a\nACGU\n::::\n");
+		String java = System.getProperty("java.home")+File.separator+"bin"+File.separator+"java";
+		String classes = new File(BEAR_2.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+		Process p = new ProcessBuilder(java, "-cp", classes, "BEAR.BEAR_2", "-input1", f.getPath(), "-input2", f.getPath(),
+				"-outfile", new File(dir.getRoot(), "none/out").getPath()).redirectErrorStream(true).start();
+		String printed = new String(p.getInputStream().readAllBytes());
+		assertEquals(printed, 255, p.waitFor());
+		assertFalse(printed, printed.contains("NullPointerException"));
+	}
+
+	@Test
 	public void threeExtraPositionsMakeOneGapRun() {
 		double[][] M = new double[85][85];
 		new IO().readMatrix(M);
