@@ -142,7 +142,7 @@ public class AlignSimple {
 	 */
 	
 	static int max(int x1, int x2) {
-		// On a tie, or when x1 is NaN, the second argument is returned.
+		// On a tie the second argument is returned; in the double versions also when x1 is NaN.
 		return (x1>x2)?x1:x2;
 	}
 	static int max(int x1, int x2, int x3) {
